@@ -1,0 +1,111 @@
+package com.fentavel.dranisht.gorillameditation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    static final String[] TITLES = {"Gyatri mantra", "Maha Mrityunjay Mantra", "Omkar Chanting", "Guru Brahma", "yoga1", "yoga2"};
+    static final String[] STREAMS = {"gyatrimantra", "mahamrtyaunjamantra", "ommantra", "guru_brahma", "yoga1", "yoga2"};
+
+    /** Gives the MediaPlayer stand-in the length of the track's stream, then opens the player from Home's row. */
+    static Activity player(int track, int durationMs) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media-host.example/gorillagang/" + STREAMS[track] + ".mp3"),
+                new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        Activity home = Start.home();
+        HomeTest.tap(home, track);
+        return Start.next(home);
+    }
+
+    static String click(Activity player, int button) {
+        player.findViewById(button).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void eachTrackRowPlaysItsOwnStream() throws Exception {
+        for (int track = 0; track < TITLES.length; track++) {
+            Activity player = player(track, (track + 1) * 60000);
+            assertEquals(TITLES[track], text(player, R.id.songDuration));
+            click(player, R.id.btn_play);
+            assertEquals((track + 1) + " min, 0 sec", text(player, R.id.songtime));
+        }
+    }
+
+    @Test
+    public void playShowsDurationAndMovingPositionUntilPaused() throws Exception {
+        Activity player = player(0, 125000);
+        assertEquals("Playing....", click(player, R.id.btn_play));
+        assertEquals("2 min, 5 sec", text(player, R.id.songtime));
+        idle(3100);
+        assertEquals("0 min,  3 sec", text(player, R.id.songname));
+        assertEquals(3, ((SeekBar) player.findViewById(R.id.seekBar)).getProgress() / 1000);
+        assertEquals("Paused", click(player, R.id.btn_pause));
+        idle(2000);
+        assertEquals("0 min,  3 sec", text(player, R.id.songname));
+    }
+
+    @Test
+    public void skipsMoveFiveSecondsWithinTheTrack() throws Exception {
+        Activity player = player(1, 9000);
+        click(player, R.id.btn_play);
+        assertEquals("Error", click(player, R.id.btn_rewind));
+        assertEquals("Forward 5 second", click(player, R.id.btn_forward));
+        idle(100);
+        assertEquals("0 min,  5 sec", text(player, R.id.songname));
+        assertEquals("error", click(player, R.id.btn_forward));
+        assertEquals("Backward 5 second", click(player, R.id.btn_rewind));
+        idle(100);
+        assertEquals("0 min,  0 sec", text(player, R.id.songname));
+    }
+
+    @Test
+    public void playOfflineShowsToast() throws Exception {
+        Activity player = player(2, 60000);
+        Start.setOnline(false);
+        player.findViewById(R.id.btn_play).performClick();
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        idle(1000);
+        assertEquals("0 min,  0 sec", text(player, R.id.songname));
+    }
+
+    @Test
+    public void backOpensHomeWithTheLastPlayedTrack() throws Exception {
+        Activity player = player(3, 60000);
+        click(player, R.id.btn_play);
+        idle(2100);
+        player.findViewById(R.id.back_btn).performClick();
+        Intent intent = shadowOf(player).peekNextStartedActivity();
+        assertEquals("0 min,  2 sec", intent.getStringExtra("time"));
+        Activity home = Start.next(player);
+        assertEquals(View.GONE, home.findViewById(R.id.gone_img).getVisibility());
+        assertEquals("Last Played", text(home, R.id.last_txt));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.last_txt).getVisibility());
+        assertEquals(TITLES[3], text(home, R.id.name_recent));
+        assertEquals(R.drawable.guru, HomeTest.image(home.findViewById(R.id.img_recent)));
+    }
+}
