@@ -87,17 +87,23 @@ public class Player_Media extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // Play is enabled once the stream is ready; a stream that fails to prepare leaves it off.
+        mediaSong1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mp) {
+                b1.setEnabled(true);
+            }
+        });
         try {
-            // prepare() blocks the main thread until the stream is buffered enough to report its
-            // length.
-            mediaSong1.prepare();
-        } catch (IOException e) {
+            // prepareAsync() buffers off the main thread, so the screen stays responsive.
+            mediaSong1.prepareAsync();
+        } catch (IllegalStateException e) {
             e.printStackTrace();
         }
         seekBar.setProgress((int) starttime);
         // The update loop starts before playback, so the first ticks show position 0.
         myhandler.postDelayed(UpdateSongTime, 100);
         seekBar.setClickable(false);
+        b1.setEnabled(false);
         b2.setEnabled(false);
         b1.setOnClickListener(new View.OnClickListener() {
 

@@ -1,36 +1,47 @@
 package com.fentavel.dranisht.gorillameditation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     static final String[] TITLES = {"Gyatri mantra", "Maha Mrityunjay Mantra", "Omkar Chanting", "Guru Brahma", "yoga1", "yoga2"};
     static final String[] STREAMS = {"gyatrimantra", "mahamrtyaunjamantra", "ommantra", "guru_brahma", "yoga1", "yoga2"};
 
-    /** Gives the MediaPlayer stand-in the length of the track's stream, then opens the player from Home's row. */
     static Activity player(int track, int durationMs) throws Exception {
+        return player(track, durationMs, 0).get();
+    }
+
+    /** Gives the MediaPlayer stand-in the length of the track's stream and its buffering time, then opens the player from Home's row. */
+    static ActivityController<Player_Media> player(int track, int durationMs, int bufferingMs) throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media-host.example/gorillagang/" + STREAMS[track] + ".mp3"),
-                new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+                new ShadowMediaPlayer.MediaInfo(durationMs, bufferingMs));
         Activity home = Start.home();
         HomeTest.tap(home, track);
-        return Start.next(home);
+        return Robolectric.buildActivity(Player_Media.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     static String click(Activity player, int button) {
@@ -81,6 +92,18 @@ public class PlayerTest {
         assertEquals("Backward 5 second", click(player, R.id.btn_rewind));
         idle(100);
         assertEquals("0 min,  0 sec", text(player, R.id.songname));
+    }
+
+    @Test
+    public void aSlowStreamKeepsTheScreenFreeAndPlayOffUntilReady() throws Exception {
+        long opening = SystemClock.uptimeMillis();
+        Activity player = player(4, 60000, 60000).get();
+        assertTrue(SystemClock.uptimeMillis() - opening < 60000);
+        assertFalse(player.findViewById(R.id.btn_play).isEnabled());
+        idle(60000);
+        assertTrue(player.findViewById(R.id.btn_play).isEnabled());
+        click(player, R.id.btn_play);
+        assertEquals("1 min, 0 sec", text(player, R.id.songtime));
     }
 
     @Test
