@@ -209,8 +209,7 @@ public class Player_Media extends AppCompatActivity {
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) starttime)))
             );
             seekBar.setProgress((int) starttime);
-            // This reschedules itself on every run and is never removed, so it keeps calling the
-            // player after the screen is gone.
+            // This reschedules itself on every run until onDestroy removes it.
             myhandler.postDelayed(this, 100);
 
             String txt_time = txt1.getText().toString();
@@ -229,9 +228,9 @@ public class Player_Media extends AppCompatActivity {
                     intent.putExtra("name", name);
 
                     startActivity(intent);
-                    // Pausing rather than releasing keeps the player and its stream held after
-                    // leaving.
+                    // Leaving closes this screen; onDestroy then releases the player.
                     mediaSong1.pause();
+                    finish();
 
                 }
             });
@@ -255,6 +254,13 @@ public boolean isConnected() {
     }
     return connected;
 }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myhandler.removeCallbacks(UpdateSongTime);
+        mediaSong1.release();
+    }
 
     // System back is ignored; leaving goes through the back button
     @Override

@@ -117,11 +117,19 @@ public class PlayerTest {
     }
 
     @Test
-    public void backOpensHomeWithTheLastPlayedTrack() throws Exception {
-        Activity player = player(3, 60000);
+    public void backOpensHomeWithTheLastPlayedTrackAndClosesThePlayer() throws Exception {
+        List<ShadowMediaPlayer> streams = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, stream) -> streams.add(stream));
+        ActivityController<Player_Media> screen = player(3, 60000, 0);
+        Activity player = screen.get();
         click(player, R.id.btn_play);
         idle(2100);
         player.findViewById(R.id.back_btn).performClick();
+        assertTrue(player.isFinishing());
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, streams.get(0).getState());
+        idle(0);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         Intent intent = shadowOf(player).peekNextStartedActivity();
         assertEquals("0 min,  2 sec", intent.getStringExtra("time"));
         Activity home = Start.next(player);
