@@ -118,9 +118,8 @@ public class Player_Media extends AppCompatActivity {
                 else
                 {
                     Toast.makeText(getApplicationContext(),"No Internet Connection",Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // The buttons switch to the playing state even when the offline branch skipped
-                // start().
                 b1.setVisibility(View.GONE);
                 b2.setVisibility(View.VISIBLE);
                 // Durations are in milliseconds; 125000 ms shows as "2 min, 5 sec".
