@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 public class Player_Media extends AppCompatActivity {
     private double starttime = 0, finaltime = 0;
     private MediaPlayer mediaSong1;
-    private Button b1, b2, b3, b4, back;
-    private TextView txt1, txt2, txt3;
+    private Button playButton, pauseButton, forwardButton, rewindButton, back;
+    private TextView timeText, durationText, nameText;
     private ImageView img;
     private Handler myhandler = new Handler();
     /**
@@ -46,37 +46,37 @@ public class Player_Media extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player__media);
-        b1 = (Button) findViewById(R.id.btn_play);
-        b2 = (Button) findViewById(R.id.btn_pause);
-        b3 = (Button) findViewById(R.id.btn_forward);
-        b4 = (Button) findViewById(R.id.btn_rewind);
+        playButton = (Button) findViewById(R.id.btn_play);
+        pauseButton = (Button) findViewById(R.id.btn_pause);
+        forwardButton = (Button) findViewById(R.id.btn_forward);
+        rewindButton = (Button) findViewById(R.id.btn_rewind);
         back = (Button) findViewById(R.id.back_btn);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
-        txt1 = (TextView) findViewById(R.id.songname);
-        txt2 = (TextView) findViewById(R.id.songtime);
-        txt3 = (TextView) findViewById(R.id.songDuration);
+        timeText = (TextView) findViewById(R.id.songname);
+        durationText = (TextView) findViewById(R.id.songtime);
+        nameText = (TextView) findViewById(R.id.songDuration);
 
-        txt3.setText(getIntent().getStringExtra("song_1"));
+        nameText.setText(getIntent().getStringExtra("song_1"));
         // Map the selected track title to its stream location
         String MyVideoURL="";
         // A title matching none of these leaves the URL empty, and setDataSource or prepare then
         // fail on it.
-        if (txt3.getText().toString().equals("Gyatri mantra")) {
+        if (nameText.getText().toString().equals("Gyatri mantra")) {
             MyVideoURL = "http://media-host.example/gorillagang/gyatrimantra.mp3";
         }
-        if (txt3.getText().toString().equals("Maha Mrityunjay Mantra")) {
+        if (nameText.getText().toString().equals("Maha Mrityunjay Mantra")) {
             MyVideoURL = "http://media-host.example/gorillagang/mahamrtyaunjamantra.mp3";
         }
-        if (txt3.getText().toString().equals("Omkar Chanting")) {
+        if (nameText.getText().toString().equals("Omkar Chanting")) {
             MyVideoURL = "http://media-host.example/gorillagang/ommantra.mp3";
         }
-        if (txt3.getText().toString().equals("Guru Brahma")) {
+        if (nameText.getText().toString().equals("Guru Brahma")) {
             MyVideoURL = "http://media-host.example/gorillagang/guru_brahma.mp3";
         }
-        if (txt3.getText().toString().equals("yoga1")) {
+        if (nameText.getText().toString().equals("yoga1")) {
             MyVideoURL = "http://media-host.example/gorillagang/yoga1.mp3";
         }
-        if (txt3.getText().toString().equals("yoga2")) {
+        if (nameText.getText().toString().equals("yoga2")) {
             MyVideoURL = "http://media-host.example/gorillagang/yoga2.mp3";
         }
 
@@ -90,7 +90,7 @@ public class Player_Media extends AppCompatActivity {
         // Play is enabled once the stream is ready; a stream that fails to prepare leaves it off.
         mediaSong1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
-                b1.setEnabled(true);
+                playButton.setEnabled(true);
             }
         });
         try {
@@ -103,9 +103,9 @@ public class Player_Media extends AppCompatActivity {
         // The update loop starts before playback, so the first ticks show position 0.
         myhandler.postDelayed(UpdateSongTime, 100);
         seekBar.setClickable(false);
-        b1.setEnabled(false);
-        b2.setEnabled(false);
-        b1.setOnClickListener(new View.OnClickListener() {
+        playButton.setEnabled(false);
+        pauseButton.setEnabled(false);
+        playButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 Toast.makeText(Player_Media.this, "Playing....", Toast.LENGTH_SHORT).show();
@@ -120,45 +120,45 @@ public class Player_Media extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(),"No Internet Connection",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                b1.setVisibility(View.GONE);
-                b2.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.GONE);
+                pauseButton.setVisibility(View.VISIBLE);
                 // Durations are in milliseconds; 125000 ms shows as "2 min, 5 sec".
                 finaltime = mediaSong1.getDuration();
                 starttime = mediaSong1.getCurrentPosition();
                 seekBar.setMax((int) finaltime);
-                txt2.setText(String.format("%d min, %d sec",
+                durationText.setText(String.format("%d min, %d sec",
                         TimeUnit.MILLISECONDS.toMinutes((long) finaltime),
                         TimeUnit.MILLISECONDS.toSeconds((long) finaltime) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) finaltime))));
-                txt1.setText(String.format("%d min, %d sec",
+                timeText.setText(String.format("%d min, %d sec",
                         TimeUnit.MILLISECONDS.toMinutes((long) starttime),
                         TimeUnit.MILLISECONDS.toSeconds((long) starttime) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) starttime))));
                 seekBar.setProgress((int) starttime);
                 myhandler.postDelayed(UpdateSongTime, 100);
-                b2.setEnabled(true);
-                b1.setEnabled(false);
+                pauseButton.setEnabled(true);
+                playButton.setEnabled(false);
 
             }
         });
-        b2.setOnClickListener(new View.OnClickListener() {
+        pauseButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                b1.setVisibility(View.VISIBLE);
-                b2.setVisibility(View.GONE);
+                playButton.setVisibility(View.VISIBLE);
+                pauseButton.setVisibility(View.GONE);
                 Toast.makeText(Player_Media.this, "Paused", Toast.LENGTH_SHORT).show();
                 mediaSong1.pause();
-                b2.setEnabled(false);
-                b1.setEnabled(true);
+                pauseButton.setEnabled(false);
+                playButton.setEnabled(true);
 
             }
         });
-        b3.setOnClickListener(new View.OnClickListener() {
+        forwardButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 int temp = (int) starttime;
-                b1.setVisibility(View.GONE);
-                b2.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.GONE);
+                pauseButton.setVisibility(View.VISIBLE);
                 // A skip that would pass the end is refused instead of clamped; at 58000 of 60000
                 // ms, +5000 is refused.
                 if ((temp + forwardtime) <= finaltime) {
@@ -172,12 +172,12 @@ public class Player_Media extends AppCompatActivity {
                 }
             }
         });
-        b4.setOnClickListener(new View.OnClickListener() {
+        rewindButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 int temp = (int) starttime;
-                b1.setVisibility(View.GONE);
-                b2.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.GONE);
+                pauseButton.setVisibility(View.VISIBLE);
                 // A rewind to exactly 0 or below is refused; at 5000 ms rewinding is not allowed,
                 // at 5001 it is.
                 if ((temp - backwardtime) > 0) {
@@ -202,7 +202,7 @@ public class Player_Media extends AppCompatActivity {
 
         public void run() {
             starttime = mediaSong1.getCurrentPosition();
-            txt1.setText(String.format("%d min, %2d sec",
+            timeText.setText(String.format("%d min, %2d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) starttime),
                     TimeUnit.MILLISECONDS.toSeconds((long) starttime) -
                             TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) starttime)))
@@ -211,8 +211,8 @@ public class Player_Media extends AppCompatActivity {
             // This reschedules itself on every run until onDestroy removes it.
             myhandler.postDelayed(this, 100);
 
-            String txt_time = txt1.getText().toString();
-            String name = txt3.getText().toString();
+            String txt_time = timeText.getText().toString();
+            String name = nameText.getText().toString();
             // The back listener is replaced on each tick so it captures the latest time text and
             // title for Home.
             back.setOnClickListener(new View.OnClickListener() {
