@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Player_Media extends AppCompatActivity {
     private double starttime = 0, finaltime = 0;
-    private MediaPlayer mediaSong1;
+    private MediaPlayer mediaPlayer;
     private Button playButton, pauseButton, forwardButton, rewindButton, back;
     private TextView timeText, durationText, nameText;
     private ImageView img;
@@ -58,44 +58,44 @@ public class Player_Media extends AppCompatActivity {
 
         nameText.setText(getIntent().getStringExtra("song_1"));
         // Map the selected track title to its stream location
-        String MyVideoURL="";
+        String songURL="";
         // A title matching none of these leaves the URL empty, and setDataSource or prepare then
         // fail on it.
         if (nameText.getText().toString().equals("Gyatri mantra")) {
-            MyVideoURL = "http://media-host.example/gorillagang/gyatrimantra.mp3";
+            songURL = "http://media-host.example/gorillagang/gyatrimantra.mp3";
         }
         if (nameText.getText().toString().equals("Maha Mrityunjay Mantra")) {
-            MyVideoURL = "http://media-host.example/gorillagang/mahamrtyaunjamantra.mp3";
+            songURL = "http://media-host.example/gorillagang/mahamrtyaunjamantra.mp3";
         }
         if (nameText.getText().toString().equals("Omkar Chanting")) {
-            MyVideoURL = "http://media-host.example/gorillagang/ommantra.mp3";
+            songURL = "http://media-host.example/gorillagang/ommantra.mp3";
         }
         if (nameText.getText().toString().equals("Guru Brahma")) {
-            MyVideoURL = "http://media-host.example/gorillagang/guru_brahma.mp3";
+            songURL = "http://media-host.example/gorillagang/guru_brahma.mp3";
         }
         if (nameText.getText().toString().equals("yoga1")) {
-            MyVideoURL = "http://media-host.example/gorillagang/yoga1.mp3";
+            songURL = "http://media-host.example/gorillagang/yoga1.mp3";
         }
         if (nameText.getText().toString().equals("yoga2")) {
-            MyVideoURL = "http://media-host.example/gorillagang/yoga2.mp3";
+            songURL = "http://media-host.example/gorillagang/yoga2.mp3";
         }
 
-        mediaSong1 = new MediaPlayer();
-        mediaSong1.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            mediaSong1.setDataSource(MyVideoURL);
+            mediaPlayer.setDataSource(songURL);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Play is enabled once the stream is ready; a stream that fails to prepare leaves it off.
-        mediaSong1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             public void onPrepared(MediaPlayer mp) {
                 playButton.setEnabled(true);
             }
         });
         try {
             // prepareAsync() buffers off the main thread, so the screen stays responsive.
-            mediaSong1.prepareAsync();
+            mediaPlayer.prepareAsync();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class Player_Media extends AppCompatActivity {
                 Toast.makeText(Player_Media.this, "Playing....", Toast.LENGTH_SHORT).show();
                 if(isConnected())
                 {
-                    mediaSong1.start();
+                    mediaPlayer.start();
 
                 }
 
@@ -123,8 +123,8 @@ public class Player_Media extends AppCompatActivity {
                 playButton.setVisibility(View.GONE);
                 pauseButton.setVisibility(View.VISIBLE);
                 // Durations are in milliseconds; 125000 ms shows as "2 min, 5 sec".
-                finaltime = mediaSong1.getDuration();
-                starttime = mediaSong1.getCurrentPosition();
+                finaltime = mediaPlayer.getDuration();
+                starttime = mediaPlayer.getCurrentPosition();
                 seekBar.setMax((int) finaltime);
                 durationText.setText(String.format("%d min, %d sec",
                         TimeUnit.MILLISECONDS.toMinutes((long) finaltime),
@@ -147,7 +147,7 @@ public class Player_Media extends AppCompatActivity {
                 playButton.setVisibility(View.VISIBLE);
                 pauseButton.setVisibility(View.GONE);
                 Toast.makeText(Player_Media.this, "Paused", Toast.LENGTH_SHORT).show();
-                mediaSong1.pause();
+                mediaPlayer.pause();
                 pauseButton.setEnabled(false);
                 playButton.setEnabled(true);
 
@@ -163,7 +163,7 @@ public class Player_Media extends AppCompatActivity {
                 // ms, +5000 is refused.
                 if ((temp + forwardtime) <= finaltime) {
                     starttime = starttime + forwardtime;
-                    mediaSong1.seekTo((int) starttime);
+                    mediaPlayer.seekTo((int) starttime);
                     Toast.makeText(Player_Media.this, "Forward 5 second", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -182,7 +182,7 @@ public class Player_Media extends AppCompatActivity {
                 // at 5001 it is.
                 if ((temp - backwardtime) > 0) {
                     starttime = starttime = starttime - backwardtime;
-                    mediaSong1.seekTo((int) starttime);
+                    mediaPlayer.seekTo((int) starttime);
                     Toast.makeText(Player_Media.this, "Backward 5 second", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -201,7 +201,7 @@ public class Player_Media extends AppCompatActivity {
     private Runnable UpdateSongTime = new Runnable() {
 
         public void run() {
-            starttime = mediaSong1.getCurrentPosition();
+            starttime = mediaPlayer.getCurrentPosition();
             timeText.setText(String.format("%d min, %2d sec",
                     TimeUnit.MILLISECONDS.toMinutes((long) starttime),
                     TimeUnit.MILLISECONDS.toSeconds((long) starttime) -
@@ -228,7 +228,7 @@ public class Player_Media extends AppCompatActivity {
 
                     startActivity(intent);
                     // Leaving closes this screen; onDestroy then releases the player.
-                    mediaSong1.pause();
+                    mediaPlayer.pause();
                     finish();
 
                 }
@@ -258,7 +258,7 @@ public boolean isConnected() {
     protected void onDestroy() {
         super.onDestroy();
         myhandler.removeCallbacks(UpdateSongTime);
-        mediaSong1.release();
+        mediaPlayer.release();
     }
 
     // System back is ignored; leaving goes through the back button
