@@ -181,7 +181,7 @@ public class Player_Media extends AppCompatActivity {
                 // A rewind to exactly 0 or below is refused; at 5000 ms rewinding is not allowed,
                 // at 5001 it is.
                 if ((temp - backwardtime) > 0) {
-                    starttime = starttime = starttime - backwardtime;
+                    starttime = starttime - backwardtime;
                     mediaPlayer.seekTo((int) starttime);
                     Toast.makeText(Player_Media.this, "Backward 5 second", Toast.LENGTH_SHORT).show();
 
