@@ -25,7 +25,7 @@ public class Home extends AppCompatActivity {
     ImageView imgRecent;
     ImageButton cal;
     ImageView imggone;
-    FloatingActionButton whatsapp;
+    FloatingActionButton gitaButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,9 +45,9 @@ public class Home extends AppCompatActivity {
         name_recent = (TextView) findViewById(R.id.name_recent);
         imgRecent = (ImageView) findViewById(R.id.img_recent);
         imggone = (ImageView) findViewById(R.id.gone_img);
-        whatsapp = (FloatingActionButton) findViewById(R.id.fab_whatsapp);
+        gitaButton = (FloatingActionButton) findViewById(R.id.fab_whatsapp);
         cal = (ImageButton) findViewById(R.id.calendra_btn);
-        whatsapp.setOnClickListener(new View.OnClickListener() {
+        gitaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The Gita dialog is opened by the fab_whatsapp button; Read opens Gita and Share
